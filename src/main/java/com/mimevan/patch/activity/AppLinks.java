@@ -80,11 +80,11 @@ public class AppLinks extends AppCompatActivity {
 				final ResolveInfo ri = helper.resolveActivity(context, intent);
 				// When ri is null the intent stays implicit and is resolved by its action alone;
 				// otherwise it is pinned to the matched package before launch. The result comes
-				// back under ResourceIds.requestCode.
+				// back under ResourceIds.requestCodeDefault.
 				if(ri != null) {
 				    intent.setPackage(ri.activityInfo.packageName);
 				}
-				startActivityForResult(intent, ResourceIds.requestCode);
+				startActivityForResult(intent, ResourceIds.requestCodeDefault);
             }
 
 		});

@@ -7,11 +7,15 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.mimevan.patch.util.AppUtils;
+import com.mimevan.patch.util.ads.AdManager;
 import com.mimevan.patch.util.constants.ResourceIds;
 
 import java.io.File;
@@ -25,7 +29,7 @@ import java.io.File;
  * 
  *
  */
-public class Menu extends AppCompatActivity {
+public class Menu extends AppCompatActivity implements AdManager.InterstitialListener {
 	TextView appInfoLink;
 	TextView shareLink;
 	TextView exitLink;
@@ -59,9 +63,9 @@ public class Menu extends AppCompatActivity {
 				if(ri != null) {
 				    intent.setPackage(ri.activityInfo.packageName);
 				}
-				// Every launch here uses ResourceIds.requestCode, which is what lets the exit
+				// Every launch here uses ResourceIds.requestCodeDefault, which is what lets the exit
 				// handler close the child again.
-				startActivityForResult(intent, ResourceIds.requestCode);
+				startActivityForResult(intent, ResourceIds.requestCodeDefault);
             }
 		});
 		shareLink = (TextView)findViewById(ResourceIds.shareLinkId);
@@ -73,7 +77,7 @@ public class Menu extends AppCompatActivity {
 				if(ri != null) {
 				    intent.setPackage(ri.activityInfo.packageName);
 				}
-				startActivityForResult(intent, ResourceIds.requestCode);
+				startActivityForResult(intent, ResourceIds.requestCodeDefault);
             }
 		});	
 		
@@ -84,7 +88,7 @@ public class Menu extends AppCompatActivity {
             	// The exit event is tracked first; finishActivity then closes a child started with
             	// the same request code, and finish() closes the menu.
             	AppUtils.trackEvent(Menu.this, "EXIT_APP");
-            	finishActivity(ResourceIds.requestCode);
+            	finishActivity(ResourceIds.requestCodeDefault);
             	finish();
 
             }
@@ -92,7 +96,20 @@ public class Menu extends AppCompatActivity {
 		
         if(!optionSet && findViewById(ResourceIds.optionViewId) != null && savedInstanceState != null){
         }
-		
+
+		AdManager.setup(this);
+		AdManager.initializeAds();
+		// The banner is cached across Menus: it leaves an earlier Menu's layout first.
+		AdView banner = AdManager.getBannerView();
+		if(banner.getParent() != null) {
+			((ViewGroup)banner.getParent()).removeView(banner);
+		}
+		((ViewGroup)findViewById(ResourceIds.adContainerId)).addView(banner);
+	}
+
+	@Override
+	public void onInterstitialLoaded(InterstitialAd interstitialAd) {
+		interstitialAd.show(this);
 	}
 
 	@Override

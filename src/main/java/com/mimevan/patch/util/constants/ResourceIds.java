@@ -1,5 +1,7 @@
 package com.mimevan.patch.util.constants;
 
+import com.mimevan.patch.R;
+
 /**
  * These fields are static but not final. They are read at runtime rather than inlined, and any
  * code can reassign them.
@@ -68,5 +70,36 @@ public class ResourceIds {
      */
     public static int requestCodeDefault = 2152;
     public static int requestCodeAlt = 21522;
+
+    public static int appName = R.string.app_name;
+    public static int optionFlag = R.string.option_flag;
+    public static int appInfoText = R.string.app_info_text;
+    public static int commentHeader = R.string.comment_header;
+    public static int shareLinkText = R.string.share_link_text;
+    public static int shareMessage = R.string.share_message;
+
+    public static int layoutMenu = R.layout.menu;
+    public static int layoutAppInfo = R.layout.app_info;
+    public static int layoutAppLinks = R.layout.app_links;
+    public static int layoutReport = R.layout.report;
+    public static int layoutSubmitComment = R.layout.submit_comment;
+    public static int layoutSpinnerItem = android.R.layout.simple_spinner_item;
+    public static int layoutSpinnerDropdownItem = android.R.layout.simple_spinner_dropdown_item;
+
+    public static int appInfoLinkId = R.id.app_info_link;
+    public static int shareLinkId = R.id.share_link;
+    public static int exitLinkId = R.id.exit_link;
+    public static int optionViewId = R.id.option_view;
+    public static int adContainerId = R.id.ad_container;
+    public static int versionTextId = R.id.version_text;
+    public static int infoButtonId = R.id.info_button;
+    public static int rateButtonId = R.id.rate_button;
+    public static int shareButtonId = R.id.share_button;
+    public static int footerTextId = R.id.footer_text;
+    public static int reportButtonId = R.id.report_button;
+    public static int sendButtonId = R.id.send_button;
+    public static int responseSpinnerId = R.id.response_spinner;
+    public static int headerTextId = R.id.header_text;
+    public static int commentInputId = R.id.comment_input;
 
 }

@@ -2,12 +2,16 @@ package com.mimevan.patch.util.network;
 
 import android.os.AsyncTask;
 
+import com.mimevan.patch.tls.TlsSocketFactory;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * strings[0] is the URL and strings[1] is the body or null. Missing arguments end in "EXCEPTION".
@@ -24,6 +28,9 @@ public class PostRequestTask extends AsyncTask<String, Integer, String> {
             String postData = strings[1];
 
             connection = (HttpURLConnection) url.openConnection();
+            if (connection instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) connection).setSSLSocketFactory(new TlsSocketFactory());
+            }
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setRequestProperty("Accept", "application/json");
