@@ -113,6 +113,14 @@ public class Menu extends AppCompatActivity implements AdManager.InterstitialLis
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The cached banner and the ad listener let go of this Menu.
+		((ViewGroup)findViewById(ResourceIds.adContainerId)).removeAllViews();
+		AdManager.release(this);
+		super.onDestroy();
+	}
+
+	@Override
     protected void onPostCreate(Bundle savedInstanceState) {
     		super.onPostCreate(savedInstanceState);
     	   

@@ -1,22 +1,27 @@
 package com.mimevan.patch.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
+import com.mimevan.patch.util.ads.AdManager;
 import com.mimevan.patch.util.constants.ResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -65,5 +70,18 @@ public class MenuTest {
 
         Menu second = Robolectric.buildActivity(Menu.class).setup().get();
         assertSame(banner, ((ViewGroup) second.findViewById(ResourceIds.adContainerId)).getChildAt(0));
+    }
+
+    @Test
+    public void destroyedMenuLetsGoOfTheAds() {
+        ActivityController<Menu> closed = Robolectric.buildActivity(Menu.class).setup();
+        AdView banner = (AdView) ((ViewGroup) closed.get().findViewById(ResourceIds.adContainerId)).getChildAt(0);
+        closed.pause().stop().destroy();
+        assertFalse(banner.getContext() instanceof Activity);
+        assertNull(banner.getParent());
+
+        ShadowAlertDialog.reset();
+        AdManager.loadInterstitial();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

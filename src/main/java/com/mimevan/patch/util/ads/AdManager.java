@@ -46,10 +46,16 @@ public class AdManager {
 
 
     public static void setup(Context activity){
-        appContext = activity;
+        // Only the application context is kept, so the cached banner holds no activity.
+        appContext = activity.getApplicationContext();
         // The context passed in must implement InterstitialListener, or this cast throws
         // ClassCastException.
         listener = (InterstitialListener) activity;
+    }
+
+    public static void release(InterstitialListener activity){
+        // A newer activity's listener stays.
+        if (listener == activity) listener = null;
     }
 
     private static AdSize getAdSize() {
@@ -163,8 +169,8 @@ public class AdManager {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        // This throws if setup() was never called, because listener is then null.
-                        listener.onInterstitialLoaded(interstitialAd);
+                        // Nothing is shown while no listener is set, before setup() or after release().
+                        if (listener != null) listener.onInterstitialLoaded(interstitialAd);
                     }
                 });
     }
