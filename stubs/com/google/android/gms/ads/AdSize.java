@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class AdSize {
     /** The standard banner. */
-    public static final AdSize i = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;
@@ -16,7 +16,7 @@ public class AdSize {
     }
 
     /** An adaptive banner of the given width, its height in proportion, from 50 to 90 dp. */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, Math.max(50, Math.min(90, width * 50 / 320)));
     }
 

@@ -72,7 +72,7 @@ public class AdManager {
         // 392.7, which becomes 392.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(getAppContext(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getAppContext(), adWidth);
     }
 
 
@@ -83,7 +83,7 @@ public class AdManager {
 
     public static AdView getBannerView(){
         // This initial size stays in use whenever getAdSize() throws.
-        AdSize adSize = AdSize.i;
+        AdSize adSize = AdSize.BANNER;
 
         // The banner is built and requested once, then cached. This returns null while no context
         // can be found.
