@@ -40,14 +40,14 @@ public class AppInfo extends AppCompatActivity{
 		    	isFMRadioDevice = Boolean.parseBoolean(applicationName);
 		    }
 			String versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
-	        versionText = (TextView)findViewById(ResourceIds.versionTextId);
+	        versionText = findViewById(ResourceIds.versionTextId);
 	        versionText.setText(getString(ResourceIds.appName) + " Version : "+versionName+"\n\n"+getString(ResourceIds.appInfoText));
 	         
 		} catch (Exception ex) {
     		
 		}
 		
-		infoButton = (Button)findViewById(ResourceIds.infoButtonId);
+		infoButton = findViewById(ResourceIds.infoButtonId);
 		final Navigator navigator = new Navigator();
 		infoButton.setOnClickListener(new OnClickListener()
         {

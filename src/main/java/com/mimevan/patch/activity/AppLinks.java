@@ -37,7 +37,7 @@ public class AppLinks extends AppCompatActivity {
 		SharedPreferences prefs = getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
 		helper = new AppUtils();
 		
-		rateButton = (Button)findViewById(ResourceIds.rateButtonId);
+		rateButton = findViewById(ResourceIds.rateButtonId);
 		
 		final Navigator navigator = new Navigator();
 	
@@ -48,7 +48,7 @@ public class AppLinks extends AppCompatActivity {
 		        navigator.rateApp(AppLinks.this);
             }
         });
-		shareButton = (Button)findViewById(ResourceIds.shareButtonId);
+		shareButton = findViewById(ResourceIds.shareButtonId);
 		
 		shareButton.setOnClickListener(new OnClickListener()
         {
@@ -70,9 +70,9 @@ public class AppLinks extends AppCompatActivity {
             }
         });
 		
-		footerText = (TextView)findViewById(ResourceIds.footerTextId);
+		footerText = findViewById(ResourceIds.footerTextId);
 		
-		reportButton = (Button)findViewById(ResourceIds.reportButtonId);
+		reportButton = findViewById(ResourceIds.reportButtonId);
 		reportButton.setOnClickListener(new OnClickListener(){
 		    @Override
             public void onClick(View v) {

@@ -52,7 +52,7 @@ public class Menu extends AppCompatActivity implements AdManager.InterstitialLis
 		// false.
 		optionSet = (getString(ResourceIds.optionFlag)!=null?Boolean.parseBoolean(getString(ResourceIds.optionFlag)):false);
 		
-    	appInfoLink =(TextView)findViewById(ResourceIds.appInfoLinkId);
+    	appInfoLink = findViewById(ResourceIds.appInfoLinkId);
     	appInfoLink.setOnClickListener(new OnClickListener(){
 		    @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class Menu extends AppCompatActivity implements AdManager.InterstitialLis
 				startActivityForResult(intent, ResourceIds.requestCodeDefault);
             }
 		});
-		shareLink = (TextView)findViewById(ResourceIds.shareLinkId);
+		shareLink = findViewById(ResourceIds.shareLinkId);
 		shareLink.setOnClickListener(new OnClickListener(){
 		    @Override
             public void onClick(View v) {
@@ -81,7 +81,7 @@ public class Menu extends AppCompatActivity implements AdManager.InterstitialLis
             }
 		});	
 		
-        exitLink =(TextView)findViewById(ResourceIds.exitLinkId);
+        exitLink = findViewById(ResourceIds.exitLinkId);
         exitLink.setOnClickListener(new OnClickListener(){
             @Override
             public void onClick(View v) {

@@ -92,11 +92,11 @@ public class Report extends AppCompatActivity {
 		final File cacheDir = this.getCacheDir();
 		final AppUtils helper = new AppUtils();
 		
-		sendButton = (Button)findViewById(ResourceIds.sendButtonId);
+		sendButton = findViewById(ResourceIds.sendButtonId);
 		Intent callingIntent = this.getIntent();
 		String likeStatus = callingIntent.getStringExtra("LIKE_STATUS");
 		
-		final Spinner spinner = (Spinner) findViewById(ResourceIds.responseSpinnerId);
+		final Spinner spinner = findViewById(ResourceIds.responseSpinnerId);
 	 
         // populate the items in the spinner
         String[] reportItems = {"--Select response--","Improper Content","No Sound","Other - Specify"};

@@ -78,12 +78,12 @@ public class SubmitComment extends AppCompatActivity {
 		final AppUtils helper = new AppUtils();
 		
 
-		headerText = (TextView)findViewById(ResourceIds.headerTextId);
+		headerText = findViewById(ResourceIds.headerTextId);
 		headerText.setText(getString(ResourceIds.commentHeader));
-		commentInput = (EditText)findViewById(ResourceIds.commentInputId);
+		commentInput = findViewById(ResourceIds.commentInputId);
 		commentInput.requestFocus();
 		
-		submitButton = (Button)findViewById(ResourceIds.sendButtonId);
+		submitButton = findViewById(ResourceIds.sendButtonId);
 
 		Intent callingIntent = this.getIntent();
 		// Null when the caller passed no LIKE_STATUS extra; JSONObject.put then leaves likeStatus
