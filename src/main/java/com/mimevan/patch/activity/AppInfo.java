@@ -33,11 +33,11 @@ public class AppInfo extends AppCompatActivity{
 		// version text unset; the button setup below still runs.
 		try{
 			
-		    String applicationName = getString(ResourceIds.optionFlag);
+		    String optionFlag = getString(ResourceIds.optionFlag);
 		    boolean isFMRadioDevice = true;
-		    if(applicationName !=null){
+		    if(optionFlag !=null){
 		    	// parseBoolean gives true only for "true" in any case; other text gives false.
-		    	isFMRadioDevice = Boolean.parseBoolean(applicationName);
+		    	isFMRadioDevice = Boolean.parseBoolean(optionFlag);
 		    }
 			String versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
 	        versionText = findViewById(ResourceIds.versionTextId);

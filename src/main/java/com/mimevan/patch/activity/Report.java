@@ -39,7 +39,7 @@ public class Report extends AppCompatActivity {
 	 * so those must match reportItems.
 	 */
 	String selectedResponse = "";
-	private void sendFeedback(String appVer,String likeStatus){
+	private void sendFeedback(String reason,String likeStatus){
 		DeviceInfo deviceInfo = new DeviceInfo();
 		deviceInfo.load();
 		String deviceMan = deviceInfo.getManufacturer();
@@ -61,7 +61,7 @@ public class Report extends AppCompatActivity {
     		// 33 becomes "33".
     		Object appUrl = ObjectStore.getInstance().get(StringConstants.appUrlKey);
     		String postData = new JSONObject()
-			.put("Item", new JSONObject().put("Id",""+System.currentTimeMillis()).put("Desc", appVer)
+			.put("Item", new JSONObject().put("Id",""+System.currentTimeMillis()).put("Desc", reason)
                     .put("manufacturer", deviceMan)
                     .put("model",deviceModel)
                     .put("sdkVersion", Integer.toString(deviceInfo.getSdkVersion()))
