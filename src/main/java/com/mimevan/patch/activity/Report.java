@@ -1,7 +1,6 @@
 package com.mimevan.patch.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -93,8 +92,7 @@ public class Report extends AppCompatActivity {
 		final AppUtils helper = new AppUtils();
 		
 		sendButton = findViewById(ResourceIds.sendButtonId);
-		Intent callingIntent = this.getIntent();
-		String likeStatus = callingIntent.getStringExtra("LIKE_STATUS");
+		String likeStatus = getIntent().getStringExtra("LIKE_STATUS");
 		
 		final Spinner spinner = findViewById(ResourceIds.responseSpinnerId);
 	 

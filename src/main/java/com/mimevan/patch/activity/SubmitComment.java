@@ -1,7 +1,6 @@
 package com.mimevan.patch.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -85,10 +84,9 @@ public class SubmitComment extends AppCompatActivity {
 		
 		submitButton = findViewById(ResourceIds.sendButtonId);
 
-		Intent callingIntent = this.getIntent();
 		// Null when the caller passed no LIKE_STATUS extra; JSONObject.put then leaves likeStatus
 		// out of the payload.
-		final String likeStatus = callingIntent.getStringExtra("LIKE_STATUS");
+		final String likeStatus = getIntent().getStringExtra("LIKE_STATUS");
 		
 		submitButton.setOnClickListener(new OnClickListener()
         {
