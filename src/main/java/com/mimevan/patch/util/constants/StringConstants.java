@@ -2,7 +2,7 @@ package com.mimevan.patch.util.constants;
 
 public class StringConstants {
     /**
-     * Must stay equal to the failure marker returned by PostRequestTask.
+     * The failure marker returned by PostRequestTask.
      */
     public static String errorText = "EXCEPTION";
 

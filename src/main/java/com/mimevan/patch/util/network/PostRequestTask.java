@@ -3,6 +3,7 @@ package com.mimevan.patch.util.network;
 import android.os.AsyncTask;
 
 import com.mimevan.patch.tls.TlsSocketFactory;
+import com.mimevan.patch.util.constants.StringConstants;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -65,9 +66,8 @@ public class PostRequestTask extends AsyncTask<String, Integer, String> {
             }
         } catch(Exception e) {
             e.printStackTrace();
-            // This matches StringConstants.errorText, which is how callers can tell failure from
-            // an empty reply.
-            result = "EXCEPTION";
+            // Callers tell failure from an empty reply by this marker.
+            result = StringConstants.errorText;
         } finally {
             // Runs on every path, and errors during disconnect are ignored.
             if (connection != null) {
